@@ -265,7 +265,7 @@ public class CommSnmpGet{
    */
   public static void main(String[] args)  throws Exception
     {
-	  String ip="203.0.113.183";
+	  String ip=new snmpHelper().getSnmpIP();
       String port="161";
       String community="public";
       String oid="1.3.6.1.2.1.25.4.2.1.2";

@@ -227,6 +227,7 @@ public class TopoDiscover {
 			}
 		}
 		System.out.println("[---队列中节点处理完毕---]");
+		updateVTable();
 	}
 
 

@@ -2,6 +2,7 @@ package com.ralreno.net.topo.netobj;
 
 import com.ralreno.net.topo.CommSnmpGet;
 import com.ralreno.net.topo.util.RandomGUID;
+import com.ralreno.net.topo.util.snmpHelper;
 
 import java.util.List;
 import java.util.Vector;
@@ -34,7 +35,7 @@ public class RouteConnect {
 			}
 
 			//确认是否是交换节点
-			CommSnmpGet snmpGet = new CommSnmpGet(ipaddr,161,"SNMP_COMMUNITY");
+			CommSnmpGet snmpGet = new CommSnmpGet(ipaddr,161,new snmpHelper().getSnmpCommunity());
 			snmpGet.init();
 			boolean isSwitch = snmpGet.isSwitch();
 			snmpGet.release();

@@ -2,6 +2,7 @@ package com.ralreno.net.topo.netobj;
 
 import com.ralreno.net.topo.CommSnmpGet;
 import com.ralreno.net.topo.util.RandomGUID;
+import com.ralreno.net.topo.util.snmpHelper;
 import com.ralreno.net.topo.util.netHelper;
 
 import java.util.List;
@@ -87,7 +88,7 @@ public class Subnet {
 				isAdoptable=false;
 			}
 			else{
-				CommSnmpGet snmpGet=new CommSnmpGet(ipaddr,161,"SNMP_COMMUNITY_PLACEHOLDER");
+				CommSnmpGet snmpGet=new CommSnmpGet(ipaddr,161,new snmpHelper().getSnmpCommunity());
 				snmpGet.init();
 				isAdoptable = snmpGet.isAdoptable();
 				snmpGet.release();

@@ -1,6 +1,7 @@
 package com.ralreno.net.topo.table;
 
 import com.ralreno.net.topo.CommSnmpGet;
+import com.ralreno.net.topo.util.snmpHelper;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -170,7 +171,7 @@ public class Dot1dBasePortTable {
 	}
 	
 	public static void main(String[] args){
-		String ip="203.0.113.181";
+		String ip=new snmpHelper().getSnmpIP();
 		Dot1dBasePortTable basePortTable=new Dot1dBasePortTable();
 		basePortTable.FillTable(ip, 161, "public","E87233DA-0E07-267E-75E8-DC6137930F04");
 		basePortTable.saveToDB();

@@ -1,6 +1,7 @@
 package com.ralreno.net.topo.table;
 
 import com.ralreno.net.topo.CommSnmpGet;
+import com.ralreno.net.topo.util.snmpHelper;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -158,7 +159,7 @@ public class Dot1dTpFdbTable {
 	 * Only collects; nothing is written to the database.
 	 */
 	public static void main(String[] args){
-		String ip="203.0.113.181";
+		String ip=new snmpHelper().getSnmpIP();
 		Dot1dTpFdbTable fdbTable=new Dot1dTpFdbTable();
 		fdbTable.FillTable(ip, 161, "public","E87233DA-0E07-267E-75E8-DC6137930F04");
 	}

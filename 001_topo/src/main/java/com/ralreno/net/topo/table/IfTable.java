@@ -1,6 +1,7 @@
 package com.ralreno.net.topo.table;
 
 import com.ralreno.net.topo.CommSnmpGet;
+import com.ralreno.net.topo.util.snmpHelper;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -300,7 +301,7 @@ public class IfTable {
 	 * This collects from one agent and prints progress; it saves nothing.
 	 */
 	public static void main(String[] args) {
-		String ip = "203.0.113.181";
+		String ip = new snmpHelper().getSnmpIP();
 		int port = 161;
 		String community = "public";
 

@@ -1,6 +1,7 @@
 package com.ralreno.net.topo.table;
 
 import com.ralreno.net.topo.CommSnmpGet;
+import com.ralreno.net.topo.util.snmpHelper;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -239,7 +240,7 @@ public class IpAddrTable {
 
 	// 以下为测试用
 	public static void main(String[] args) throws Exception {
-		String ip = "203.0.113.183";
+		String ip = new snmpHelper().getSnmpIP();
 		int port = 161;
 		String community = "public";
 

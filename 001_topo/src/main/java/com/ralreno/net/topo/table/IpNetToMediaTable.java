@@ -1,6 +1,7 @@
 package com.ralreno.net.topo.table;
 
 import com.ralreno.net.topo.CommSnmpGet;
+import com.ralreno.net.topo.util.snmpHelper;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -180,7 +181,7 @@ public class IpNetToMediaTable {
 	 * Manual run: collects from one agent, prints every row, then writes them.
 	 */
 	public static void main(String[] args) {
-		String ip = "203.0.113.10";
+		String ip = new snmpHelper().getSnmpIP();
 		int port = 161;
 		String community = "public";
 		IpNetToMediaTable ipNetToMediaTable = new IpNetToMediaTable();

@@ -1,0 +1,4 @@
+package com.zallelix.common.base;
+
+public class MyException extends Exception {
+}
