@@ -260,7 +260,7 @@ public class CommSnmpGet{
  
     
   /**
-   * Demo run against a fixed address; it prints the whole response PDU rather than just the
+   * Demo run against the snmp_ip device; it prints the whole response PDU rather than just the
    * variable.
    */
   public static void main(String[] args)  throws Exception
