@@ -94,12 +94,13 @@ public class CommSnmpGet{
     
     /**
      * Walks the subtree under rootOid with GETNEXT, so set rootOid first. The walk ends on a null
-     * response or on the first OID outside the prefix, and each row adds one stack frame.
+     * response, on an error response (v1's answer past the end of the MIB) or on the first OID
+     * outside the prefix.
      */
     public void workTable(String curr_oid) throws IOException{
-     	if (curr_oid.startsWith(rootOid)) {
+     	while (curr_oid.startsWith(rootOid)) {
      		PDU pdu_result=this.getNext(curr_oid);
-     		if (pdu_result==null)
+     		if (pdu_result==null || pdu_result.getErrorStatus()!=PDU.noError)
      		{
      			return;
      		}
@@ -116,8 +117,8 @@ public class CommSnmpGet{
             else
               return;          
            
-         //递归调用
-         workTable(nextOid);
+         //取下一行
+         curr_oid=nextOid;
         }
      }
     
@@ -146,7 +147,8 @@ public class CommSnmpGet{
     
     /**
      * GETNEXT on the table OID returns its first row only if the table has one. Otherwise the
-     * agent returns an OID past it, and the prefix check rejects that.
+     * agent returns an OID past it, which the prefix check rejects, or an error past the end of
+     * its MIB.
      */
     public boolean isSwitch()
     {
@@ -160,7 +162,7 @@ public class CommSnmpGet{
 			e.printStackTrace();
 			return result;
 		}
-    	if (pdu!=null)
+    	if (pdu!=null && pdu.getErrorStatus()==PDU.noError)
     	{
      		VariableBinding vb = pdu.get(0);
      		String s_oid=vb.getOid().toString();
@@ -174,12 +176,12 @@ public class CommSnmpGet{
     
     /**
      * Prints rows instead of storing them, and walks the rootOid passed in rather than the field.
-     * The leaving OID is still printed once before the next call stops.
+     * The leaving OID is still printed once before the loop stops.
      */
     public void workTable(String rootOid,String curr_oid) throws IOException{
- 	   if (curr_oid.startsWith(rootOid)) {
+ 	   while (curr_oid.startsWith(rootOid)) {
  		    PDU pdu_result=this.getNext(curr_oid);
- 		    if (pdu_result==null)
+ 		    if (pdu_result==null || pdu_result.getErrorStatus()!=PDU.noError)
  		    {
  		    	return;
  		    }
@@ -189,14 +191,14 @@ public class CommSnmpGet{
             String nextVars=vars.toString();
             String nextOid=oid.toString();
             System.out.println("["+nextOid+"] = "+ nextVars);
-         //递归调用
-            workTable(rootOid,nextOid);
+         //取下一行
+            curr_oid=nextOid;
         }
      }
     
     /**
      * Sends all OIDs in one GET, in vector order, so the returned bindings follow the same order.
-     * Each element must be a String.
+     * Each element must be a String. No answer within the retries and timeout throws IOException.
      */
     public Vector getPDU(Vector oidVector) throws Exception{
  		PDU pdu=new PDU();
@@ -208,10 +210,11 @@ public class CommSnmpGet{
  		}
  		pdu.setType(PDU.GET);
  		ResponseEvent res = mSnmp.send(pdu, mCommunityTarget);
- 		// A timeout is logged only at debug level here.
+ 		// A timeout is logged at debug level and thrown, so the caller sees the row as not collected.
  		if(res.getResponse()==null)
  		{
  			LogFactory.collLog.debug("[IP地址: "+ip_s+" SNMP无应答]");
+ 			throw new IOException("[IP地址: "+ip_s+" SNMP无应答]");
  		}
  		return res.getResponse().getVariableBindings();
  	}

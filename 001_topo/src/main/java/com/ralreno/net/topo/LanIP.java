@@ -18,6 +18,8 @@ public class LanIP {
         LanIP ip = new LanIP();
        
         ArrayList<String> list = ip.getLanIPArrayList();
+        if(list == null)    //取不到本机地址时已打印异常
+            return;
         
         System.out.println("==================");
         System.out.println("局域网活动的设备数："+list.size());
@@ -144,14 +146,14 @@ public class LanIP {
                     
                     while(arrayIP.size() > 0){
                         
-                        // Each thread gets at most a 5 ms join and is then dropped from the count,
-                        // so the count returns to 0. Threads still pinging keep running untracked.
+                        // Every started thread is waited for before it is dropped from the count, so
+                        // at most MAXTHREADNUM ping at once.
                         while(threadNumNow >= MAXTHREADNUM){    //达到30个线程就停一下
                             System.out.println("线程超出30，中止后面的...");
                                 for(Thread thread : arrayThread){
                                     
                                     if(!thread.getState().equals(Thread.State.TERMINATED)){
-                                        thread.join(5);
+                                        thread.join();
                                     }
                                     threadNumNow--;
                                 }
@@ -222,7 +224,12 @@ public class LanIP {
                             process.destroy();
                             return false;
                         }
-                    } catch (IOException e) {e.printStackTrace();}
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        if(process != null)
+                            process.destroy();
+                        return false;
+                    }
                     process.destroy();
                     return true;
                 }
@@ -230,7 +237,7 @@ public class LanIP {
             public void run() {
                 synchronized(this){
                     if(isUsedIPAddress(ip))
-                        arrayIPUsed.add(ip);
+                        synchronized(arrayIPUsed){ arrayIPUsed.add(ip); }
                 }
             }
         }

@@ -431,6 +431,7 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 		
 		this.pressPoint = new Point(0,0);
 		this.dragPoint = new Point(0,0);
+		graph.setCursor(Cursor.getDefaultCursor());
 	}
 	/**
 	 * 根据鼠标拖拽效果

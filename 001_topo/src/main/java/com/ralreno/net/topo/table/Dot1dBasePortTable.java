@@ -70,8 +70,8 @@ public class Dot1dBasePortTable {
 			row.setDot1dBasePort(value);
 			addRow(row);			
 		}
-		try{
-			for (int i = 0; i < rowVector.size(); i++) {
+		for (int i = 0; i < rowVector.size(); i++) {
+			try{
 				Dot1dBasePortTableRow row=(Dot1dBasePortTableRow)rowVector.elementAt(i);
 				String rowIndex=row.getRowIndex();
 				Vector oidsVector=getOtherOids(rowIndex,ATTRIBCOUNT);
@@ -93,11 +93,11 @@ public class Dot1dBasePortTable {
 					}
 				}
 				
+			}catch(Exception e){
+				// An exception ends only the failing row. Its unset fields stay null and are saved as
+				// SQL NULL.
+				System.out.println("[IP: "+IP+" 采集Dot1dBasePortTable失败]");
 			}
-		}catch(Exception e){
-			// An exception stops filling the remaining rows. Their unset fields stay null and are
-			// saved as the text "null".
-			System.out.println("[IP: "+IP+" 采集Dot1dBasePortTable失败]");
 		}
 		// Reached even after an SNMP error, since both failures above are only logged.
 		snmpGet.release();
@@ -116,12 +116,12 @@ public class Dot1dBasePortTable {
 			String insert_sql="insert into tb_topo_dot1dbaseporttable " +
 					"(nodeid,baseportifindex,baseport,baseportcircuit,baseportdelayed,baseportmtued) " +
 					"values " +
-					"('"+escapeSql(ID)+"'," +
-					"'"+escapeSql(baseProtIfIndex)+"'," +
-					"'"+escapeSql(basePort)+"'," +
-					"'"+escapeSql(basePortCircuit)+"'," +
-					"'"+escapeSql(basePortDelayED)+"'," +
-					"'"+escapeSql(basePortMtuED)+"')";
+					"("+escapeSql(ID)+"," +
+					escapeSql(baseProtIfIndex)+"," +
+					escapeSql(basePort)+"," +
+					escapeSql(basePortCircuit)+"," +
+					escapeSql(basePortDelayED)+"," +
+					escapeSql(basePortMtuED)+")";
 			SqlInsert.insert(insert_sql);
 		}
 		System.out.println("[NodeID: "+ID+" IpAddress: "+IP+" Dot1dBasePortTable入库完毕]");		
@@ -129,7 +129,7 @@ public class Dot1dBasePortTable {
 	}	
 	
 	private static String escapeSql(String value){
-		return String.valueOf(value).replaceAll("'", "''");
+		return value == null ? "null" : "'" + value.replaceAll("'", "''") + "'";
 	}
 	
 	/**

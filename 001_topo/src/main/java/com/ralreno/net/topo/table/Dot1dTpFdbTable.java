@@ -70,8 +70,8 @@ public class Dot1dTpFdbTable {
 			row.setDot1dTpFdbAddress(value);
 			addRow(row);			
 		}
-		try{
-			for (int i = 0; i < rowVector.size(); i++) {
+		for (int i = 0; i < rowVector.size(); i++) {
+			try{
 				Dot1dTpFdbTableRow row=(Dot1dTpFdbTableRow)rowVector.elementAt(i);
 				String rowIndex=row.getRowIndex();
 				Vector oidsVector=getOtherOids(rowIndex,ATTRIBCOUNT);
@@ -89,11 +89,11 @@ public class Dot1dTpFdbTable {
 					}
 				}
 				
+			}catch(Exception e){
+				// An exception ends only the failing row. Its null port and status are saved as SQL
+				// NULL.
+				System.out.println("[IP: "+IP+" 采集Dot1dTpFdbTable失败]");
 			}
-		}catch(Exception e){
-			// Rows after the failing one keep a null port and status, which are saved as the text
-			// "null".
-			System.out.println("[IP: "+IP+" 采集Dot1dTpFdbTable失败]");
 		}
 		snmpGet.release();
 		System.out.println("[IP: "+IP+" Dot1dTpFdbTable采集完毕]");
@@ -110,10 +110,10 @@ public class Dot1dTpFdbTable {
 			String insert_sql="insert into tb_topo_dot1dtpfdbtable " +
 					"(nodeid,fdbaddr,fdbport,fdbstatus) " +
 					"values " +
-					"('"+escapeSql(ID)+"'," +
-					"'"+escapeSql(fdbAddress)+"'," +
-					"'"+escapeSql(fdbProt)+"'," +
-					"'"+escapeSql(fdbStatus)+"')";
+					"("+escapeSql(ID)+"," +
+					escapeSql(fdbAddress)+"," +
+					escapeSql(fdbProt)+"," +
+					escapeSql(fdbStatus)+")";
 			SqlInsert.insert(insert_sql);
 		}
 		System.out.println("[NodeID: "+ID+" IpAddress: "+IP+" Dot1dTpFdbTable入库完毕]");		
@@ -121,7 +121,7 @@ public class Dot1dTpFdbTable {
 	}	
 	
 	private static String escapeSql(String value){
-		return String.valueOf(value).replaceAll("'", "''");
+		return value == null ? "null" : "'" + value.replaceAll("'", "''") + "'";
 	}
 	
 	private Vector getOtherOids(String rowIndex,int attribCount){

@@ -76,11 +76,11 @@ public class IfTable {
 		}
 
 		// ---------B.采集行其余属性---------
-		try {
-			// Any exception ends this loop. Rows already handled keep their attributes, and later
-			// rows keep only RowIndex and ifindex.
-			System.out.println("IfTable size==" + rowVector.size());
-			for (int i = 0; i < rowVector.size(); i++) {
+		// An exception ends only the failing row. Its other attributes stay null and are saved as
+		// SQL NULL.
+		System.out.println("IfTable size==" + rowVector.size());
+		for (int i = 0; i < rowVector.size(); i++) {
+			try {
 
 				// 每次Get一行的其余属性OID
 				IfTableRow row = (IfTableRow) rowVector.elementAt(i);
@@ -202,9 +202,9 @@ public class IfTable {
 					}
 				}
 
+			} catch (Exception e) {
+				System.out.println("[IP: " + this.IP + " 采集IfTable失败]");
 			}
-		} catch (Exception e) {
-			System.out.println("[IP: " + this.IP + " 采集IfTable失败]");
 		}
 		snmpGet.release();
 		System.out.println("[IP: " + this.IP + " IfTable采集完毕]");
@@ -217,8 +217,7 @@ public class IfTable {
 		String sql = ""; // SQL语句
 		for (int i = 0; i < rowVector.size(); i++) {
 			IfTableRow row = (IfTableRow) rowVector.get(i);
-			// A null attribute concatenates as the text null. It is then stored as the string
-			// 'null', not as SQL NULL.
+			// A null attribute becomes SQL NULL.
 			String if_index = escapeSql(row.getIfindex());
 			String if_desc = escapeSql(row.getIfdesc());
 			String if_type = escapeSql(row.getIftype());
@@ -246,12 +245,12 @@ public class IfTable {
 					+ "ifphyaddr,ifadminstatus,ifoperstatus,iflastchange,ifinoctets,"
 					+ "ifinucastpkts,ifinnucastpkts,ifindiscards,ifinerrors,ifinunknownprotos,"
 					+ "ifoutoctets,ifoutucastpkts,ifoutnucastpkts,ifoutdiscards,ifouterrors,ifoutqlen,"
-					+ "ifspecific) values " + "('" + escapeSql(this.ID) + "','" + if_index + "','" + if_desc + "','" + if_type
-					+ "','" + if_mtu + "','" + if_speed + "','" + if_phyaddr + "','" + if_adminstatus + "','"
-					+ if_operstatus + "','" + if_lastchange + "','" + if_inoctets + "','" + if_inucastpkts + "','"
-					+ if_innucastpkts + "','" + if_indiscards + "','" + if_inerrors + "','" + if_inunknownprotos + "','"
-					+ if_outoctets + "','" + if_outucastpkts + "','" + if_outnucastpkts + "','" + if_outdiscards + "','"
-					+ if_outerrors + "','" + if_outqlen + "','" + if_specific + "')";
+					+ "ifspecific) values " + "(" + escapeSql(this.ID) + "," + if_index + "," + if_desc + "," + if_type
+					+ "," + if_mtu + "," + if_speed + "," + if_phyaddr + "," + if_adminstatus + ","
+					+ if_operstatus + "," + if_lastchange + "," + if_inoctets + "," + if_inucastpkts + ","
+					+ if_innucastpkts + "," + if_indiscards + "," + if_inerrors + "," + if_inunknownprotos + ","
+					+ if_outoctets + "," + if_outucastpkts + "," + if_outnucastpkts + "," + if_outdiscards + ","
+					+ if_outerrors + "," + if_outqlen + "," + if_specific + ")";
 			// One insert statement is sent per row.
 			SqlInsert.insert(sql);
 		}
@@ -259,11 +258,11 @@ public class IfTable {
 		System.out.println("[NodeID: " + this.ID + " IpAddress: " + this.IP + " IfTable入库完毕]");
 	}
 
-	// SQL字符串字面量中的单引号转义，null原样返回
+	// 转为SQL字符串字面量(单引号转义)，null转为NULL
 	private static String escapeSql(String value) {
 		// Doubling each single quote keeps the value inside its quoted literal, so it's becomes
-		// it''s.
-		return value == null ? null : value.replace("'", "''");
+		// 'it''s'.
+		return value == null ? "null" : "'" + value.replace("'", "''") + "'";
 	}
 
 	// 得到其他属性OIDs(替换rootOid末位) - 是为了获取单行数据

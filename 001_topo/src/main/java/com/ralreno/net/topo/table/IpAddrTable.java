@@ -4,6 +4,7 @@ import com.ralreno.net.topo.CommSnmpGet;
 import com.ralreno.net.topo.util.snmpHelper;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
@@ -68,9 +69,9 @@ public class IpAddrTable {
 		}
 
 		// ---------B.采集行其余属性---------
-		try {
-			// Any exception ends this loop. Later rows keep only RowIndex and IpAddr.
-			for (int i = 0; i < rowVector.size(); i++) {
+		// An exception ends only the failing row. It keeps only RowIndex and IpAddr and is not saved.
+		for (int i = 0; i < rowVector.size(); i++) {
+			try {
 				IpAddrTableRow row = (IpAddrTableRow) rowVector.elementAt(i);
 				String rowIndex = row.getRowIndex();
 				Vector oids = getOtherOids(rowIndex, ATTRIBCOUNT);
@@ -100,9 +101,9 @@ public class IpAddrTable {
 						row.setReasmMaxSize(var);
 					}
 				}
+			} catch (Exception e) {
+				System.out.println("[IP: " + ip + " 采集AddressTable失败]");
 			}
-		} catch (Exception e) {
-			System.out.println("[IP: " + ip + " 采集AddressTable失败]");
 		}
 		snmpGet.release();
 		System.out.println("[IP: " + ip + " AddressTable采集完毕]");
@@ -159,10 +160,10 @@ public class IpAddrTable {
 			String bcastaddr = escapeSql(row.getBcastAddr());
 			String reasmmaxsize = escapeSql(row.getReasmMaxSize());
 
-			// All five values must be non-null here, because equalsIgnoreCase is called on each. A
-			// row is skipped when any column came back as noSuchInstance; escaping never changes
-			// that word.
-			if (ifindex.equalsIgnoreCase("noSuchInstance")
+			// A row is skipped when any column was not collected (null) or came back as
+			// noSuchInstance; escaping never changes that word.
+			if (Arrays.asList(ifindex, ipaddr, netmask, bcastaddr, reasmmaxsize).contains(null)
+					|| ifindex.equalsIgnoreCase("noSuchInstance")
 					|| ipaddr.equalsIgnoreCase("noSuchInstance")
 					|| netmask.equalsIgnoreCase("noSuchInstance")
 					|| bcastaddr.equalsIgnoreCase("noSuchInstance")
@@ -206,7 +207,8 @@ public class IpAddrTable {
 				String bcastaddr = escapeSql(row.getBcastAddr());
 				String reasmmaxsize = escapeSql(row.getReasmMaxSize());
 
-				if (ifindex.equalsIgnoreCase("noSuchInstance")
+				if (Arrays.asList(ifindex, ipaddr, netmask, bcastaddr, reasmmaxsize).contains(null)
+						|| ifindex.equalsIgnoreCase("noSuchInstance")
 						|| ipaddr.equalsIgnoreCase("noSuchInstance")
 						|| netmask.equalsIgnoreCase("noSuchInstance")
 						|| bcastaddr.equalsIgnoreCase("noSuchInstance")

@@ -4,6 +4,7 @@ import com.ralreno.net.topo.CommSnmpGet;
 import com.ralreno.net.topo.util.snmpHelper;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
@@ -71,8 +72,8 @@ public class IpNetToMediaTable {
 			addRow(row);
 		}
 		// 获取其它属性,并封装在row中
-		try {
-			for (int i = 0; i < rowVector.size(); i++) {
+		for (int i = 0; i < rowVector.size(); i++) {
+			try {
 				IpNetToMediaTableRow row = (IpNetToMediaTableRow) (rowVector
 						.elementAt(i));
 				// 每个row的rowindex是每次头字都要用的。 (过滤表头的根OID)
@@ -95,10 +96,10 @@ public class IpNetToMediaTable {
 						row.setType(variable);
 					}
 				}
+			} catch (Exception e) {
+				System.out.println("[IP: " + IP + " 采集IpNetToMediaTable失败]");
 			}
 
-		} catch (Exception e) {
-			System.out.println("[IP: " + IP + " 采集IpNetToMediaTable失败]");
 		}
 		snmpGet.release();
 		System.out.println("[IP: " + IP + " IpNetToMediaTable采集完毕]");
@@ -164,9 +165,9 @@ public class IpNetToMediaTable {
 			String ipAddr = row.getIpAddr();
 			String type = row.getType();
 
-			// All four fields are dereferenced here, so each row needs every field set. Rows where
-			// the agent answered noSuchInstance for any column are skipped.
-			if (!(subNetID.equalsIgnoreCase("noSuchInstance") || macAddr.equalsIgnoreCase("noSuchInstance")
+			// Rows with a column not collected (null) or answered noSuchInstance are skipped.
+			if (!(Arrays.asList(subNetID, macAddr, ipAddr, type).contains(null)
+					|| subNetID.equalsIgnoreCase("noSuchInstance") || macAddr.equalsIgnoreCase("noSuchInstance")
             || ipAddr.equalsIgnoreCase("noSuchInstance") || type.equalsIgnoreCase("noSuchInstance"))){
 			String insert_sql = "insert into tb_topo_ipnettomediatable (NODEID,SUBNETID,MACADDR,IPADDR,H_TYPE) "
 					+ "values ('" + escapeSql(ID) + "','" + escapeSql(subNetID) + "','" + escapeSql(macAddr) + "','"

@@ -4,6 +4,7 @@ import com.ralreno.net.topo.CommSnmpGet;
 import com.ralreno.net.topo.util.snmpHelper;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
@@ -50,8 +51,8 @@ public class IpRouteTable {
 		CommSnmpGet snmpGet = new CommSnmpGet(ip, port, community);
 		snmpGet.init();
 		/** 获取产品序列信息 */
-		String sys_desc = "";
-		// If the fetch fails or returns no PDU, sys_desc stays empty.
+		String sys_desc = null;
+		// If the fetch fails or returns no PDU, sys_desc stays null.
 		try {
 			PDU pdu = snmpGet.getPdu(DESC_OID);
 			if (pdu != null) {
@@ -61,11 +62,11 @@ public class IpRouteTable {
 		} catch (Exception e1) {
 			System.out.println("IP: " + ip + " 采集RouterTable失败]");
 		}
-		// The update always runs, so a failed sysDescr fetch overwrites node_desc with an empty
-		// string.
+		// The update runs only when sysDescr was fetched, so a failed fetch keeps node_desc.
 		String sysdesc_sql = "update tb_topo_node_info set node_desc='" + escapeSql(sys_desc) + "' where node_id='"
 				+ escapeSql(ID) + "'";
-		SqlUpdate.update(sysdesc_sql);
+		if (sys_desc != null)
+			SqlUpdate.update(sysdesc_sql);
 
 		// 2:填充基本信息
 		snmpGet.setRootOid(ROOT_OID);
@@ -91,11 +92,11 @@ public class IpRouteTable {
 			addRow(row);
 		}
 
-		// Any failure ends the loop. Rows not yet reached keep every column after the destination
-		// as null.
-		try {
-			// 获取其它属性,并封装在row中
-			for (int i = 0; i < rowVector.size(); i++) {
+		// A failure ends only the failing row. It keeps every column after the destination as null
+		// and is not saved.
+		// 获取其它属性,并封装在row中
+		for (int i = 0; i < rowVector.size(); i++) {
+			try {
 				IpRouteTableRow row = (IpRouteTableRow) (rowVector
 						.elementAt(i));
 				// 每个row的rowindex是每次头字都要用的。 (过滤表头的根OID)
@@ -136,9 +137,9 @@ public class IpRouteTable {
 						row.setIpRouteInfo(variable);
 					}
 				}
+			} catch (Exception e) {
+				System.out.println("IP: " + ip + " 采集RouterTable失败]");
 			}
-		} catch (Exception e) {
-            System.out.println("IP: " + ip + " 采集RouterTable失败]");
 		}
 		snmpGet.release();
 		System.out.println("[IP: " + ip + " RouteTable采集完毕]");
@@ -214,14 +215,15 @@ public class IpRouteTable {
 			String ipRouteAge= row.getIpRouteAge();
 			String ipRouteMask =row.getIpRouteMask();
 			String ipRouteInfo=row.getIpRouteInfo();
-			// This check runs before the noSuchInstance filter and calls trim, so ipRouteType must
-			// be non-null for every row.
+			// A row whose columns were not all collected (a null field) is not saved.
+			if (Arrays.asList(ipRouteDest, ipRouteIfIndex, ipRouteMectric1, ipRouteMectric2, ipRouteMectric3, ipRouteMectric4,
+					ipRouteMectric5, ipRouteNextHop, ipRouteType, ipRouteProto, ipRouteAge, ipRouteMask, ipRouteInfo).contains(null))
+				continue;
 			if(ipRouteType.trim().equals("2"))//ipRouteType为2,路由无效,滤除
 				continue;
 			else{
 			
-			// All twelve remaining fields are dereferenced, so every row needs all of them set. A
-			// noSuchInstance answer for any column drops the whole route.
+			// A noSuchInstance answer for any column drops the whole route.
 			if (!(ipRouteDest.trim().equalsIgnoreCase("noSuchInstance") || ipRouteIfIndex
 					.trim().equalsIgnoreCase("noSuchInstance")
 					|| ipRouteMectric1.trim().equalsIgnoreCase("noSuchInstance") 

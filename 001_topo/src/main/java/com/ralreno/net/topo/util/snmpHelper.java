@@ -13,7 +13,7 @@ public class snmpHelper {
 		String result = "";		
 		InputStream input = getClass().getResourceAsStream("/snmp.properties");
 		Properties prop = new Properties();		
-		try {
+		try (input) {
 			prop.load(input);
 			// Yields null if snmp_ip is absent; the empty default survives only an IOException.
 			result = prop.getProperty("snmp_ip");
@@ -30,7 +30,7 @@ public class snmpHelper {
 		String result = "161";		
 		InputStream input = getClass().getResourceAsStream("/snmp.properties");
 		Properties prop = new Properties();		
-		try {
+		try (input) {
 			prop.load(input);
 			result = prop.getProperty("snmp_port");
 			int_result = Integer.parseInt(result);
@@ -44,7 +44,7 @@ public class snmpHelper {
 		String result = "";		
 		InputStream input = getClass().getResourceAsStream("/snmp.properties");
 		Properties prop = new Properties();		
-		try {
+		try (input) {
 			prop.load(input);
 			result = prop.getProperty("snmp_community");
 		} catch (IOException e) {
@@ -59,7 +59,7 @@ public class snmpHelper {
 		String result = "3";		
 		InputStream input = getClass().getResourceAsStream("/snmp.properties");
 		Properties prop = new Properties();		
-		try {
+		try (input) {
 			prop.load(input);
 			result = prop.getProperty("snmp_retries");
 			int_result = Integer.parseInt(result);	
@@ -75,7 +75,7 @@ public class snmpHelper {
 		String result = "2000";		
 		InputStream input = getClass().getResourceAsStream("/snmp.properties");
 		Properties prop = new Properties();		
-		try {
+		try (input) {
 			prop.load(input);
 			result = prop.getProperty("snmp_timeout");
 			int_result = Integer.parseInt(result);

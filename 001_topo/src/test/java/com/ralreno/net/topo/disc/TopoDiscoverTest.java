@@ -4,16 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ralreno.net.topo.CommSnmpGet;
 import com.ralreno.net.topo.TestDb;
 import com.ralreno.net.topo.table.AFMapTable;
+import com.ralreno.net.topo.table.IfTable;
+import com.ralreno.net.topo.table.IfTableRow;
 import com.ralreno.net.topo.table.IpAddrTable;
+import com.ralreno.net.topo.table.IpAddrTableRow;
+import com.ralreno.net.topo.table.IpNetToMediaTable;
+import com.ralreno.net.topo.table.IpNetToMediaTableRow;
+import com.ralreno.net.topo.table.IpRouteTable;
+import com.ralreno.net.topo.table.IpRouteTableRow;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.snmp4j.Snmp;
+
+import stubs.snmp.SnmpDevice;
 
 /**
  * 从根路由器R1(127.0.0.1)出发, 对设备模拟做拓扑发现
@@ -94,6 +110,82 @@ public class TopoDiscoverTest {
 		assertEquals(Arrays.asList(true, false, false), Arrays.asList(probe("127.0.0.3", true), probe("127.0.0.1", true),
 				probe("127.0.0.9", false)));
 	}
+
+	@Test
+	public void rowLeftIncompleteIsSkippedOrStoredAsNull() throws Exception {
+		// 逐行采集失败的行只有walk得到的列, 其余为null; 放在最前, 其后各行仍应入库
+		for (String table : new String[] { "tb_topo_iftable", "tb_topo_iproutetable", "tb_topo_ipaddrtable", "tb_topo_ipnettomediatable" }) {
+			TestDb.exec("delete from " + table + " where nodeid=?", "PART");
+		}
+		IfTable ifTable = new IfTable();
+		ifTable.FillTable("127.0.0.1", 161, "public", "PART");
+		IfTableRow ifRow = new IfTableRow();
+		ifRow.setIfindex("9");
+		ifTable.getRrows().add(0, ifRow);
+		ifTable.saveToDB();
+		IpRouteTable routeTable = new IpRouteTable();
+		routeTable.FillTable("127.0.0.1", 161, "public", "PART");
+		IpRouteTableRow routeRow = new IpRouteTableRow();
+		routeRow.setIpRouteDest("10.9.0.0");
+		routeTable.getRrows().add(0, routeRow);
+		routeTable.saveToDB();
+		IpAddrTable addrTable = new IpAddrTable();
+		addrTable.FillTable("127.0.0.1", 161, "public", "PART");
+		IpAddrTableRow addrRow = new IpAddrTableRow();
+		addrRow.setIpAddr("10.9.0.1");
+		addrTable.getRrows().add(0, addrRow);
+		addrTable.saveToDB();
+		IpNetToMediaTable arpTable = new IpNetToMediaTable();
+		arpTable.FillTable("127.0.0.1", 161, "public", "PART");
+		IpNetToMediaTableRow arpRow = new IpNetToMediaTableRow();
+		arpRow.setSubNetID("1");
+		arpTable.getRrows().add(0, arpRow);
+		arpTable.saveToDB();
+		List<String> nullDesc = TestDb.rows("select ifindex from tb_topo_iftable where nodeid=? and ifdesc is null", "PART");
+		List<Integer> counts = Arrays.asList(count("tb_topo_iftable", "PART"), count("tb_topo_iproutetable", "PART"),
+				count("tb_topo_ipaddrtable", "PART"), count("tb_topo_ipnettomediatable", "PART"));
+		TestDb.exec("delete from tb_topo_iftable where nodeid=?", "PART");
+		assertEquals(Arrays.asList("9"), nullDesc);
+		assertEquals(Arrays.asList(3, 3, 2, 4), counts);
+	}
+
+	@Test(timeout = 30000)
+	public void walksLongTableToEndOfMibAndSignalsSilentDevice() throws Exception {
+		// 127.0.0.4的MIB以一张长表(如交换机转发表)结束, 127.0.0.5只有sysDescr
+		File dir = Files.createTempDirectory("devices").toFile();
+		StringBuilder lines = new StringBuilder();
+		for (int i = 1; i <= LONG_TABLE; i++) {
+			lines.append("1.3.6.1.2.1.17.4.3.1.2.").append(i).append(" integer 1\n");
+		}
+		Files.write(new File(dir, "127.0.0.4.txt").toPath(), lines.toString().getBytes());
+		Files.write(new File(dir, "127.0.0.5.txt").toPath(), "1.3.6.1.2.1.1.1.0 string host\n".getBytes());
+		List<Snmp> devices = SnmpDevice.start(dir, "public");
+		try {
+			CommSnmpGet snmpGet = new CommSnmpGet("127.0.0.4", 161, "public");
+			snmpGet.init();
+			snmpGet.setRootOid("1.3.6.1.2.1.17.4.3.1.2");
+			snmpGet.workTable("1.3.6.1.2.1.17.4.3.1.2");
+			snmpGet.release();
+			assertEquals(LONG_TABLE, snmpGet.getWalkHashMap().size());
+			assertFalse(probe("127.0.0.5", true));
+		} finally {
+			for (Snmp device : devices) {
+				device.close();
+			}
+		}
+
+		CommSnmpGet silent = new CommSnmpGet("127.0.0.9", 161, "public");
+		silent.init();
+		try {
+			silent.getPDU(new Vector(Arrays.asList("1.3.6.1.2.1.1.1.0")));
+			fail("no answer is signalled");
+		} catch (IOException expected) {
+		} finally {
+			silent.release();
+		}
+	}
+
+	static final int LONG_TABLE = 5000;
 
 	static boolean probe(String ip, boolean isSwitch) {
 		CommSnmpGet snmpGet = new CommSnmpGet(ip, 161, "public");
