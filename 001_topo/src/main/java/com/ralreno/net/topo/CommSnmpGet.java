@@ -279,7 +279,6 @@ public class CommSnmpGet{
         if (pdu!=null){
         VariableBinding vb = pdu.get(0);
         String s_oid=vb.getOid().toString();
-        vb.getVariable().toString();
         System.out.println("[---Collection Ip: "+ip+" Information---]");
         System.out.println("[---"+s_oid+" = "+pdu+"---]");
         System.out.println("[---Collection Success !---]");

@@ -60,7 +60,6 @@ public class LanIP {
         PDU pdu=snmpGet.getPdu("1.3.6.1.2.1.1.5.0");
         if (pdu!=null){
         VariableBinding vb = pdu.get(0);
-        vb.getOid().toString();
         String var=vb.getVariable().toString();
         System.out.println("[---活动设备Ip: "+ip+"---]");
         System.out.println("[---设备名称:"+var+"---]");
@@ -162,7 +161,7 @@ public class LanIP {
                         
                         // Each address is removed from the pool as its ping thread starts, so the
                         // pool size is the number not yet started.
-                        Thread thread = new Thread(new InnerClass(arrayIP.remove(0)));
+                        Thread thread = new Thread(new PingTask(arrayIP.remove(0)));
                         thread.start();
                         threadNumNow++;
                         arrayThread.add(thread);
@@ -197,9 +196,9 @@ public class LanIP {
             return arrayIPUsed;
         }
         
-        private class InnerClass implements Runnable{
+        private class PingTask implements Runnable{
             private String ip;
-            private InnerClass(String ip){
+            private PingTask(String ip){
                 this.ip = ip;
             }
             private boolean isUsedIPAddress(String ip){    //判断IP是否被使用

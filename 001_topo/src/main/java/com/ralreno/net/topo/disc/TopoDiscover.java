@@ -95,13 +95,13 @@ public class TopoDiscover {
 		RouteConnect routeConnect = new RouteConnect();
 		Vector rcVector = routeConnect.saveToDB(nodeid, ip);
 		for (int i = 0; i < rcVector.size(); i++) {
-			vector.add((String) rcVector.get(i));
+			vector.add(rcVector.get(i));
 		}
 
 		// #3.1.子网数据处理
 		Vector subNetVector = subnet.processSubNet();
 		for (int i = 0; i < subNetVector.size(); i++) {
-			vector.add((String) subNetVector.get(i));
+			vector.add(subNetVector.get(i));
 		}
 
 		// #4.节点发现处理完毕
@@ -180,13 +180,13 @@ public class TopoDiscover {
 		RouteConnect routeConnect = new RouteConnect();
 		Vector rcVector = routeConnect.saveToDB(nodeid, ip);
 		for (int i = 0; i < rcVector.size(); i++) {
-			vector.add((String) rcVector.get(i));
+			vector.add(rcVector.get(i));
 		}
 
 		// #3.1.子网数据处理
 		Vector subNetVector = subnet.processSubNet();
 		for (int i = 0; i < subNetVector.size(); i++) {
-			vector.add((String) subNetVector.get(i));
+			vector.add(subNetVector.get(i));
 		}
 
 		// #4.节点发现处理完毕

@@ -138,8 +138,8 @@ public class Dot1dBasePortTable {
 	 */
 	private Vector getOtherOids(String rowIndex,int attribCount){
 		Vector vector=new Vector();
-		for(int i_i=2;i_i<=attribCount;i_i++){
-			String oid=releaseRootOidLast(ROOT_OID,rowIndex, i_i);
+		for(int i=2;i<=attribCount;i++){
+			String oid=releaseRootOidLast(ROOT_OID,rowIndex, i);
 			vector.add(oid);
 		}
 		return vector;
@@ -147,10 +147,10 @@ public class Dot1dBasePortTable {
 	
 	/**
 	 * Assumes rowIndex starts with rootOid, and drops only the root's last character, so the root
-	 * must end in a one-digit column. For example, rowIndex 1.3.6.1.2.1.17.1.4.1.1.17 with int_i 3
+	 * must end in a one-digit column. For example, rowIndex 1.3.6.1.2.1.17.1.4.1.1.17 with oidIndex 3
 	 * gives 1.3.6.1.2.1.17.1.4.1.3.17.
 	 */
-	private String releaseRootOidLast(String rootOid,String rowIndex,int int_i){
+	private String releaseRootOidLast(String rootOid,String rowIndex,int oidIndex){
 		String result="";
 		//先获取rowIndex中除去ROOT_OID的字符串
 		//1.3.6.1.2.1.2.2.1.1.17
@@ -159,7 +159,7 @@ public class Dot1dBasePortTable {
 		//去掉最后一位
 		//1.3.6.1.2.1.2.2.1.3
 		String rootOidStart=rootOid.substring(0,rootOid.length()-1);
-		result=rootOidStart+int_i+rowIndexLast;
+		result=rootOidStart+oidIndex+rowIndexLast;
 		return result;
 	}
 	

@@ -126,19 +126,19 @@ public class Dot1dTpFdbTable {
 	
 	private Vector getOtherOids(String rowIndex,int attribCount){
 		Vector vector=new Vector();
-		for(int i_i=2;i_i<=attribCount;i_i++){
-			String oid=releaseRootOidLast(ROOT_OID,rowIndex, i_i);
+		for(int i=2;i<=attribCount;i++){
+			String oid=releaseRootOidLast(ROOT_OID,rowIndex, i);
 			vector.add(oid);
 		}
 		return vector;
 	}
 	
 	/**
-	 * For example, rowIndex 1.3.6.1.2.1.17.4.3.1.1.0.1.2.3.4.5 with int_i 2 gives
+	 * For example, rowIndex 1.3.6.1.2.1.17.4.3.1.1.0.1.2.3.4.5 with oidIndex 2 gives
 	 * 1.3.6.1.2.1.17.4.3.1.2.0.1.2.3.4.5. This works only because the root ends in a one-digit
 	 * column.
 	 */
-	private String releaseRootOidLast(String rootOid,String rowIndex,int int_i){
+	private String releaseRootOidLast(String rootOid,String rowIndex,int oidIndex){
 		String result="";
 		//先获取rowIndex中除去ROOT_OID的字符串
 		//1.3.6.1.2.1.2.2.1.1.17
@@ -147,7 +147,7 @@ public class Dot1dTpFdbTable {
 		//去掉最后一位
 		//1.3.6.1.2.1.2.2.1.3
 		String rootOidStart=rootOid.substring(0,rootOid.length()-1);
-		result=rootOidStart+int_i+rowIndexLast;
+		result=rootOidStart+oidIndex+rowIndexLast;
 		return result;
 	}
 	

@@ -276,17 +276,17 @@ public class IfTable {
 		return oids;
 	}
 
-	// 将rowIndex中rootOid的末位替换为属性序号int_i
-	private String releaseRootOidLast(String rootOid, String rowIndex, int int_i) {
+	// 将rowIndex中rootOid的末位替换为属性序号oidIndex
+	private String releaseRootOidLast(String rootOid, String rowIndex, int oidIndex) {
 		String result = "";
-		// Example: rowIndex "1.3.6.1.2.1.2.2.1.1.5" with int_i 10 gives ".5", then
+		// Example: rowIndex "1.3.6.1.2.1.2.2.1.1.5" with oidIndex 10 gives ".5", then
 		// "1.3.6.1.2.1.2.2.1." + 10 + ".5" = "1.3.6.1.2.1.2.2.1.10.5". rowIndex must begin with
 		// rootOid.
 		String rowIndexLast = rowIndex.substring(rootOid.length(), rowIndex.length());
 		// Exactly one character is dropped, which works only because rootOid ends in the single
 		// digit 1.
 		String rootOidStart = rootOid.substring(0, rootOid.length() - 1);
-		result = rootOidStart + int_i + rowIndexLast;
+		result = rootOidStart + oidIndex + rowIndexLast;
 		return result;
 	}
 

@@ -120,19 +120,19 @@ public class IpAddrTable {
 		return oids;
 	}
 
-	// 将rowIndex中rootOid的末位替换为属性序号int_i
+	// 将rowIndex中rootOid的末位替换为属性序号oidIndex
 	private String releaseRootOidLast(String rootOid, String rowIndex,
-			int int_i) {
+			int oidIndex) {
 		String result = "";
 
-		// Example: rowIndex "1.3.6.1.2.1.4.20.1.1.192.0.2.1" with int_i 3 gives
+		// Example: rowIndex "1.3.6.1.2.1.4.20.1.1.192.0.2.1" with oidIndex 3 gives
 		// "1.3.6.1.2.1.4.20.1.3.192.0.2.1". Only the root's final digit is replaced, so rowIndex
 		// must begin with rootOid.
 		String rowIndexLast = rowIndex.substring(rootOid.length(), rowIndex
 				.length());
 		String rootOidStart = rootOid.substring(0, rootOid.length() - 1);
 
-		result = rootOidStart + int_i + rowIndexLast;
+		result = rootOidStart + oidIndex + rowIndexLast;
 		return result;
 	}
 

@@ -8,13 +8,11 @@ public class netHelper {
 		String[] netmask = NetMask.split("\\.");
 		String[] netnum = new String[4];
 		for (int i = 0; i < ipaddr.length; i++) {
-			String before_conv_ipaddr = ipaddr[i];
-			ipaddr[i] = Integer.toString(Integer.parseInt(before_conv_ipaddr), 2);
+			ipaddr[i] = Integer.toString(Integer.parseInt(ipaddr[i]), 2);
 			// Padding to 8 digits keeps bit j of address and mask at the same position.
 			ipaddr[i] = afterAdd0(ipaddr[i], 8);
 
-			String before_conv_netmask = netmask[i];
-			netmask[i] = Integer.toString(Integer.parseInt(before_conv_netmask), 2);
+			netmask[i] = Integer.toString(Integer.parseInt(netmask[i]), 2);
 			netmask[i] = afterAdd0(netmask[i], 8);
 		}
 
@@ -29,7 +27,7 @@ public class netHelper {
 		}
 		
 		for (int i = 0; i < netnum.length; i++) {
-			result = result + Integer.parseInt(String.valueOf(netnum[i]), 2) + ".";
+			result = result + Integer.parseInt(netnum[i], 2) + ".";
 		}			
 		// Drops the trailing dot.
 		result = result.substring(0, result.length() - 1);
