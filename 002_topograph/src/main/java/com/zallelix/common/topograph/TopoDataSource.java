@@ -1,21 +1,24 @@
 package com.zallelix.common.topograph;
 
-import a.IIIIiiIIIiI;
-
 import java.util.List;
 import java.util.Vector;
+
+import org.jgraph.graph.DefaultCellViewFactory;
+import org.jgraph.graph.DefaultGraphModel;
+import org.jgraph.graph.GraphLayoutCache;
 
 /**
  * 拓扑数据源: 根对象、链路及其图形层, 由调用方填充
  */
 public class TopoDataSource {
-	private IIIIiiIIIiI graphLayoutCache = new IIIIiiIIIiI();
+	// 拓扑数据的图形层: 部分显示, 单元可隐藏、可显示
+	private GraphLayoutCache graphLayoutCache = new GraphLayoutCache(new DefaultGraphModel(), new DefaultCellViewFactory(), true);
 	private TopoGraphView topoview;
 	private boolean autoCommit = true;
 	private List rootTopoObject = new Vector();
 	private List links = new Vector();
 
-	public IIIIiiIIIiI getGraphLayoutCache() {
+	public GraphLayoutCache getGraphLayoutCache() {
 		return graphLayoutCache;
 	}
 

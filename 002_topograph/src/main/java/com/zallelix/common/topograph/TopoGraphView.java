@@ -1,11 +1,9 @@
 package com.zallelix.common.topograph;
 
-import a.IIIIiiIIIiI;
+import a.AlarmFlashThread;
 import a.IIiiIiIIiii;
-import a.IIiiIiIIIii;
-import a.IIiiIiiIiii;
-import a.IiIIiiIIiII;
-import a.iIIiIiIiiiI;
+import a.TopoGraph;
+import a.TopoMarqueeHandler;
 import a.iIiiIiiIiiI;
 
 import java.awt.BorderLayout;
@@ -42,13 +40,15 @@ import javax.swing.filechooser.FileFilter;
 
 import net.percederberg.grammatica.parser.re.RegExpException;
 
+import org.jgraph.graph.DefaultGraphCell;
+import org.jgraph.graph.GraphLayoutCache;
 import org.snmp4j.security.SecurityLevel;
 
 public class TopoGraphView extends JPanel implements Printable, MouseWheelListener, MouseMotionListener {
 	// 工具栏
     public TopoToolBar toolbar = new TopoToolBar(this);
 	// 图形对象
-    private IiIIiiIIiII                  graph          = new IiIIiiIIiII();
+    private TopoGraph                  graph          = new TopoGraph();
     // 图形对象的滚动条
     private JScrollPane                scrollPane     = new JScrollPane(graph);
     // 鼠标处理类
@@ -79,9 +79,9 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
     /**
      * 构造方法
      */
-    public TopoGraphView(TopoDataSource arg0) {
-        source = arg0;      
-        graph.IIIIIiiIIIi = this;
+    public TopoGraphView(TopoDataSource dataSource) {
+        source = dataSource;      
+        graph.view = this;
         try {
         	// 初始化视图布局所需参数
             initLayout();
@@ -89,15 +89,15 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
             init();
             // 和数据源关联
             
-            arg0.setTopoview(this);
+            dataSource.setTopoview(this);
             
             // 开启节点告警动画显示线程
             if(TopoSysConfig.enableNodeAlarmColorFlashing || TopoSysConfig.enableLinkAlarmColorFlashing){
-            	new IIiiIiIIIii(this).start();
+            	new AlarmFlashThread(this).start();
             }
 		} catch (Exception e) {
 			e.printStackTrace();
-			graph.IiiIiiiiiii(false);
+			graph.setEnabled(false);
 		}
     }
     public JScrollPane getScrollTopoviewPane(){
@@ -117,13 +117,13 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
      */
     private void initGraph() {
         System.setProperty(RegExpException.IIIiiiIIIii(""), IIiiIiIIiii.IIIiiiIIIii(""));
-        graph.IIIiiiIIIii(source.getGraphLayoutCache());
-        graph.iIiiIiiIiII(false);
-        graph.IIiiiiiiIIi(false);
-        graph.iiIIiiiIiiI(true);
-        graph.IiiiIiiIiiI(false);
-        graph.IiiIiiiiIII(false);
-        graph.IIIiiiIIIii(new IIiiIiiIiii(this, graph));
+        graph.setGraphLayoutCache(source.getGraphLayoutCache());
+        graph.setEditable(false);
+        graph.setDisconnectable(false);
+        graph.setAntiAliased(true);
+        graph.setCloneable(false);
+        graph.setSizeable(false);
+        graph.setMarqueeHandler(new TopoMarqueeHandler(this, graph));
     }
     
     /**
@@ -205,13 +205,13 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 	 * @param to
 	 */
 	public void scrollToVisible(TopoObject to) {
-		this.graph.iIIIIiIIiII_10(to.getCell());
+		this.graph.scrollCellToVisible(to.getCell());
 	}
 	
 	private void collectTopoObjects (){
 		if (null == this.currentNetwork) {//如果根网元
 			// 设置背景图片
-			this.graph.IIIiiiIIIii(rootBackgroundImage);
+			this.graph.setBackgroundImage(rootBackgroundImage);
 			Iterator ito = this.source.getRootTopoObject().iterator();
 			// 过滤隐藏的对象
 			while (ito.hasNext()) {
@@ -223,7 +223,7 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 		} else {//非根网元
 			ImageIcon backgroupImageIcon = currentNetwork.getBackgroupImageIcon();
 			// 设置背景图片
-			this.graph.IIIiiiIIIii(backgroupImageIcon);
+			this.graph.setBackgroundImage(backgroupImageIcon);
 			//子网元,压缩网络取其所有后代
 			List tmpCurrentView = currentNetwork.getChildren();
 			if (currentNetwork.isCompression()) {
@@ -278,14 +278,14 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 			// 确保当前显示的对象级别一致
 			if (hasZoomImage()) {
 				// 有级别图片不用设置默认值
-				this.graph.iIIIIiIIiII(false);
+				this.graph.setBackgroundScaled(false);
 			} else {
-				this.graph.iIIIIiIIiII(true);
+				this.graph.setBackgroundScaled(true);
 			}
 			
 			//刷新
-			IIIIiiIIIiI graphLayer = source.getGraphLayoutCache();
-			graphLayer.iIIIIiIIiII(graphLayer.IIIiiiIIIii_8(graphLayer.iIIIiiIiiII_2()), false);
+			GraphLayoutCache graphLayer = source.getGraphLayoutCache();
+			graphLayer.setVisible(graphLayer.getCells(graphLayer.getRoots()), false);
 			
 			
 			// 取当前网元下的对象
@@ -299,9 +299,9 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 					TopoNetwork pn = (TopoNetwork) to;
 					if ((pn.isCopyToSubView())) {
 						if (!(pn == this.currentNetwork)) {
-							pn.iIIIIiIIiII();
+							pn.placeInParentView();
 						} else {
-							pn.IIIiIiIIiII();
+							pn.placeInSubView();
 						}
 					}
 				}
@@ -315,15 +315,15 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 	/** 选择某一对象 */
 	public void setSelection(TopoObject to) {
 		if (null == to) {
-			this.graph.iIIIiiIiiII_4();
+			this.graph.clearSelection();
 			return;
 		}
-		this.graph.IIIiIiIIiII(to.getCell());
+		this.graph.setSelectionCell(to.getCell());
 	}
 	/** 返回当前选中对象 */
 	public TopoObject getSelectedObject() {
-		iIIiIiIiiiI cell = (iIIiIiIiiiI) this.graph
-				.iIIIIiIIiII_9();
+		DefaultGraphCell cell = (DefaultGraphCell) this.graph
+				.getSelectionCell();
 		if (null == cell) {
 			return null;
 		}
@@ -356,11 +356,11 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 	}
 	/** 返回当前选中对象群 */
 	public List<TopoObject> getSelectedObjects() {
-		Object[] cells = this.graph.IIIiiiIIIii_22();
+		Object[] cells = this.graph.getSelectionCells();
 
 		List<TopoObject> result = new Vector<TopoObject>();
 		for (int i = 0; i < cells.length; i++) {
-			iIIiIiIiiiI cell = (iIIiIiIiiiI) cells[i];
+			DefaultGraphCell cell = (DefaultGraphCell) cells[i];
 			Object obj = cell.getUserObject();
 			if ((obj instanceof TopoObject)) {
 				result.add((TopoObject) obj);
@@ -414,7 +414,7 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 	private void handleMousePressed(MouseEvent e) {
 		if(SwingUtilities.isRightMouseButton(e)) return;
 		
-		if(graph.iIIIIiIIiII(e.getX(), e.getY())!=null){
+		if(graph.getFirstCellForLocation(e.getX(), e.getY())!=null){
 			return;
 		}
 		
@@ -453,39 +453,39 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 	
 	public void zoomOut() {
 		if(!hasZoomImage()){
-			if (graph.iIIIIiIIiII_3() <= 0.50) {
+			if (graph.getScale() <= 0.50) {
 				return;
 			}
-			this.graph.iIIIIiIIiII(this.graph.iIIIIiIIiII_3()/TopoSysConfig.topoZoomStep);
+			this.graph.setScale(this.graph.getScale()/TopoSysConfig.topoZoomStep);
 		}else{
 			changeZoomImage(-1);
 		}
 		
-		if(graph.iIIIIiIIiII_3()==1.0){
+		if(graph.getScale()==1.0){
 			changeNodeZoomImages(true);
 		}
 	}
 	
 	public void zoomIn() {
 		if(!hasZoomImage()){
-			if (this.graph.iIIIIiIIiII_3() >= 4.0D) {
+			if (this.graph.getScale() >= 4.0D) {
 				return;
 			}
-			this.graph.iIIIIiIIiII(this.graph.iIIIIiIIiII_3()*TopoSysConfig.topoZoomStep);
+			this.graph.setScale(this.graph.getScale()*TopoSysConfig.topoZoomStep);
 		}else{
 			changeZoomImage(+1);
 		}
 		
-		if(graph.iIIIIiIIiII_3()==1.0){
+		if(graph.getScale()==1.0){
 			changeNodeZoomImages(true);
-		}else if(graph.iIIIIiIIiII_3()>1){
+		}else if(graph.getScale()>1){
 			changeNodeZoomImages(false);
 		}
 	}
 	
 	public void zoom() {
 		if(!hasZoomImage()){
-			this.graph.iIIIIiIIiII(1.0);
+			this.graph.setScale(1.0);
 		}else{
 			changeZoomImage(0);
 		}
@@ -494,7 +494,7 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 	}
 	
 	private boolean hasZoomImage() {
-		if(this.graph.IIIiiiIIIii_14()==null){
+		if(this.graph.getBackgroundImage()==null){
 			return false;
 		}
 		
@@ -525,7 +525,7 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 			imageFileName = currentNetwork.getBackgroupImageIconZoom0FileName();
 		}
 		
-		int upLoss = (int)(Math.log(this.graph.iIIIIiIIiII_3()) / Math.log(TopoSysConfig.topoZoomStep));
+		int upLoss = (int)(Math.log(this.graph.getScale()) / Math.log(TopoSysConfig.topoZoomStep));
 		int newResolve = upLoss + zoomResolve;
 		if(zoomResolve==0){
 			newResolve = 0;
@@ -539,18 +539,18 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 			ImageIcon icon = new ImageIcon(imageUrl);
 			
 			// 实现背景图片的缩放。
-			graph.iIIIIiIIiII(false);
-			this.graph.IIIiiiIIIii(icon);
+			graph.setBackgroundScaled(false);
+			this.graph.setBackgroundImage(icon);
 			
 			switch (zoomResolve) {
 			case 1:
-				this.graph.iIIIIiIIiII(this.graph.iIIIIiIIiII_3()*TopoSysConfig.topoZoomStep);
+				this.graph.setScale(this.graph.getScale()*TopoSysConfig.topoZoomStep);
 				break;
 			case 0:
-				this.graph.iIIIIiIIiII(1.0);
+				this.graph.setScale(1.0);
 				break;
 			case -1:
-				this.graph.iIIIIiIIiII(this.graph.iIIIIiIIiII_3()/TopoSysConfig.topoZoomStep);
+				this.graph.setScale(this.graph.getScale()/TopoSysConfig.topoZoomStep);
 				break;
 			}
 		} catch (Exception e) {
@@ -577,9 +577,9 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 					continue;
 				}
 				if(zoomFlag){
-					node.IiiIiiiiiii();
+					node.showNormalImage();
 				}else{
-					node.iIIIiiIiiII();
+					node.showZoomInImage();
 				}
 			}
 		}
@@ -607,7 +607,7 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 	public void toImage() {
 		try {
 			Color bgColor = this.graph.getBackground();
-			BufferedImage image = this.graph.IIIiiiIIIii(bgColor, 0);
+			BufferedImage image = this.graph.getImage(bgColor, 0);
 			 
 			JFileChooser chooser = new JFileChooser();
 	         
@@ -711,7 +711,7 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 		return statusLabel;
 	}
 	
-	public IiIIiiIIiII getGraph(){
+	public TopoGraph getGraph(){
 		return graph;
 	}
 	/**

@@ -1,7 +1,5 @@
 package com.zallelix.common.topograph;
 
-import a.iIIiIiIiiiI;
-
 import org.jgraph.graph.DefaultEdge;
 
 /**
@@ -15,7 +13,7 @@ public class TopoLink extends TopoObject {
 		super(sourceNode.dataSource, name);
 		this.sourceNode = sourceNode;
 		this.targetNode = targetNode;
-		Edge edge = new Edge(this);
+		DefaultEdge edge = new DefaultEdge(this);
 		edge.setSource(sourceNode.getCell().getChildAt(0));
 		edge.setTarget(targetNode.getCell().getChildAt(0));
 		cell = edge;
@@ -27,12 +25,5 @@ public class TopoLink extends TopoObject {
 
 	public TopoNode getTargetNode() {
 		return targetNode;
-	}
-
-	/** 链路单元 */
-	static class Edge extends DefaultEdge implements iIIiIiIiiiI {
-		Edge(Object userObject) {
-			super(userObject);
-		}
 	}
 }

@@ -99,12 +99,12 @@ public class TopoNetwork extends TopoNode {
 	}
 
 	/** 在其它视图中显示: 置于父视图中的位置 */
-	public void iIIIIiIIiII() {
+	public void placeInParentView() {
 		place(bounds);
 	}
 
 	/** 作为当前网络在自己的子视图中显示: 置于子视图中的位置 */
-	public void IIIiIiIIiII() {
+	public void placeInSubView() {
 		place(subViewBounds);
 	}
 

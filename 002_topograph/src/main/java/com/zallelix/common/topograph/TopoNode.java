@@ -1,7 +1,5 @@
 package com.zallelix.common.topograph;
 
-import a.iIIiIiIiiiI;
-
 import java.awt.geom.Rectangle2D;
 import java.util.Hashtable;
 import java.util.Map;
@@ -25,7 +23,7 @@ public class TopoNode extends TopoObject {
 		super(dataSource, name);
 		this.imageIcon = imageIcon;
 		this.imageIconZoomIn = imageIconZoomIn;
-		cell = new Cell(this);
+		cell = new DefaultGraphCell(this);
 		cell.addPort();
 		GraphConstants.setBounds(cell.getAttributes(), bounds);
 		GraphConstants.setIcon(cell.getAttributes(), imageIcon);
@@ -36,12 +34,12 @@ public class TopoNode extends TopoObject {
 	}
 
 	/** 显示正常图片 */
-	public void IiiIiiiiiii() {
+	public void showNormalImage() {
 		showImage(imageIcon);
 	}
 
 	/** 显示放大图片 */
-	public void iIIIiiIiiII() {
+	public void showZoomInImage() {
 		showImage(imageIconZoomIn);
 	}
 
@@ -49,12 +47,5 @@ public class TopoNode extends TopoObject {
 		Map attributes = new Hashtable();
 		GraphConstants.setIcon(attributes, icon);
 		editCell(attributes);
-	}
-
-	/** 节点单元 */
-	static class Cell extends DefaultGraphCell implements iIIiIiIiiiI {
-		Cell(Object userObject) {
-			super(userObject);
-		}
 	}
 }

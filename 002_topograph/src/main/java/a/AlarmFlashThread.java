@@ -5,10 +5,10 @@ import com.zallelix.common.topograph.TopoGraphView;
 /**
  * 告警闪烁线程: 视图显示时定时重绘其图形
  */
-public class IIiiIiIIIii extends Thread {
+public class AlarmFlashThread extends Thread {
 	private TopoGraphView view;
 
-	public IIiiIiIIIii(TopoGraphView view) {
+	public AlarmFlashThread(TopoGraphView view) {
 		this.view = view;
 		setDaemon(true);
 	}

@@ -7,11 +7,11 @@ import org.jgraph.graph.BasicMarqueeHandler;
 /**
  * 拓扑视图的框选处理
  */
-public class IIiiIiiIiii extends BasicMarqueeHandler {
+public class TopoMarqueeHandler extends BasicMarqueeHandler {
 	private TopoGraphView view;
-	private IiIIiiIIiII graph;
+	private TopoGraph graph;
 
-	public IIiiIiiIiii(TopoGraphView view, IiIIiiIIiII graph) {
+	public TopoMarqueeHandler(TopoGraphView view, TopoGraph graph) {
 		this.view = view;
 		this.graph = graph;
 	}
