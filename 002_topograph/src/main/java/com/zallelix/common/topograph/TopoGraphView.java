@@ -250,8 +250,8 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 			Iterator<TopoObject> ito = currentView.iterator();
 			while (ito.hasNext()) {
 				TopoObject to = ito.next();
-				if ((to instanceof TopoNode)
-						&& (!(to instanceof TopoNetwork))) {
+				if (to instanceof TopoNode
+						&& !(to instanceof TopoNetwork)) {
 					TopoNode tn = (TopoNode) to;
 					Iterator itl = source.getLink(tn)
 							.iterator();
@@ -295,10 +295,10 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 			Iterator<TopoObject> ito = currentView.iterator();
 			while (ito.hasNext()) {
 				TopoObject to = ito.next();
-				if ((to instanceof TopoNetwork)) {
+				if (to instanceof TopoNetwork) {
 					TopoNetwork pn = (TopoNetwork) to;
-					if ((pn.isCopyToSubView())) {
-						if (!(pn == this.currentNetwork)) {
+					if (pn.isCopyToSubView()) {
+						if (pn != this.currentNetwork) {
 							pn.placeInParentView();
 						} else {
 							pn.placeInSubView();
@@ -332,7 +332,7 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 	/** 返回当前选中的节点 */
 	public TopoNode getSelectedNode() {
 		TopoObject to = getSelectedObject();
-		if ((to instanceof TopoNode)) {
+		if (to instanceof TopoNode) {
 			return (TopoNode) to;
 		}
 		return null;
@@ -340,7 +340,7 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 	/** 返回当前选中的网络 */
 	public TopoNetwork getSelectedNetwork() {
 		TopoObject to = getSelectedObject();
-		if ((to instanceof TopoNetwork)) {
+		if (to instanceof TopoNetwork) {
 			return (TopoNetwork) to;
 		}
 		return null;
@@ -349,7 +349,7 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 	/** 返回当前选中的链路定义 */
 	public TopoLink getSelectedLink() {
 		TopoObject to = getSelectedObject();
-		if ((to instanceof TopoLink)) {
+		if (to instanceof TopoLink) {
 			return (TopoLink) to;
 		}
 		return null;
@@ -362,7 +362,7 @@ public class TopoGraphView extends JPanel implements Printable, MouseWheelListen
 		for (int i = 0; i < cells.length; i++) {
 			DefaultGraphCell cell = (DefaultGraphCell) cells[i];
 			Object obj = cell.getUserObject();
-			if ((obj instanceof TopoObject)) {
+			if (obj instanceof TopoObject) {
 				result.add((TopoObject) obj);
 			}
 		}
